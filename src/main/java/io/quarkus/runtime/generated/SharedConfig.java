@@ -13,6 +13,7 @@ import io.quarkus.runtime.configuration.RegexConverter;
 import io.quarkus.runtime.configuration.ZoneIdConverter;
 import io.quarkus.runtime.logging.LevelConverter;
 import io.smallrye.config.ConfigMappings;
+import io.smallrye.config.SmallRyeConfigBuilder;
 
 import org.eclipse.microprofile.config.spi.Converter;
 
@@ -161,5 +162,10 @@ public final class SharedConfig extends AbstractConfigBuilder {
                 .configClass("io.quarkus.runtime.console.ConsoleRuntimeConfig", "quarkus.console");
         AbstractConfigBuilder.ensureLoaded("io.quarkus.runtime.console.ConsoleRuntimeConfig");
 
+    }
+
+    // This class only holds what the customizers read; it adds nothing to a builder itself.
+    @Override
+    public void configBuilder(SmallRyeConfigBuilder builder) {
     }
 }
