@@ -54,11 +54,11 @@ class StaticInitConfigCustomizerTest {
         SmallRyeConfig config = ConfigUtils.configBuilder()
                 .withSources(new PropertiesConfigSource(Map.of("quarkus.banner.enabled", "true"), "test", 500)).build();
 
-        assertEquals("WARN", config.getRawValue("quarkus.log.level"));
-        assertEquals("prod", config.getRawValue("quarkus.profile"));
-        assertEquals("mandrel", config.getRawValue("platform.quarkus.native.builder-image"));
-        assertEquals("JBoss Threads version", config.getRawValue("quarkus.log.filter.\"org.jboss.threads\".if-starts-with"));
-        assertEquals("ERROR", config.getRawValue("quarkus.log.category.\"io.quarkus.config\".level"));
+        assertEquals("WARN", config.getConfigValue("quarkus.log.level").getValue());
+        assertEquals("prod", config.getConfigValue("quarkus.profile").getValue());
+        assertEquals("mandrel", config.getConfigValue("platform.quarkus.native.builder-image").getValue());
+        assertEquals("JBoss Threads version", config.getConfigValue("quarkus.log.filter.\"org.jboss.threads\".if-starts-with").getValue());
+        assertEquals("ERROR", config.getConfigValue("quarkus.log.category.\"io.quarkus.config\".level").getValue());
         assertEquals(Boolean.TRUE, config.getValue("quarkus.banner.enabled", Boolean.class));
     }
 
@@ -90,7 +90,7 @@ class StaticInitConfigCustomizerTest {
 
         SmallRyeConfig config = customized(Map.of("smallrye.config.locations", file.toUri().toString()));
 
-        assertEquals("hello", config.getRawValue("extra.greeting"));
+        assertEquals("hello", config.getConfigValue("extra.greeting").getValue());
     }
 
     @Test
